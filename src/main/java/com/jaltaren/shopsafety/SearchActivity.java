@@ -66,7 +66,10 @@ public class SearchActivity extends Activity{
 			Lists.addFirst(s);
 		}
 		// The case values cover 0 to 6, because the saving code never stores a size above 6. Rows
-		// past the count are hidden so that old text is not shown.
+		// past the count are hidden so that old text is not shown. Any history shows the list,
+		// and case 0 hides it again.
+		ll_no.setVisibility(View.GONE);
+		ll.setVisibility(View.VISIBLE);
 		switch(size){
 		case 0:
 			ll_no.setVisibility(View.VISIBLE);
