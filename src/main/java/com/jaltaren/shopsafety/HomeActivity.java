@@ -1037,8 +1037,9 @@ public class HomeActivity extends Activity implements OnClickListener {
 					}
 				} else {
 					if(adBeans2 != null&&adBeans2.size()!=0){
-						adBeans=adBeans2;
-						setAd();
+						// The other ads alone go through the branch above, which sets dt and the dots.
+						adBeans = new ArrayList<ADBean>();
+						handleMessage(msg);
 					}else{
 						mylv.removeHeaderView(mVpager);
 					}
