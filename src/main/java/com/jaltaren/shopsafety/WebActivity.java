@@ -59,7 +59,7 @@ public class WebActivity extends Activity {
 		if (intent.getIntExtra("flag", 0) == SomeFlagCode.WEB_PRODUCT && bean != null) {
 			dataHelper = new DataHelper(this);
 			tv_collect.setVisibility(View.VISIBLE);
-			showCollect();
+			tv_collect.setText(dataHelper.select(bean.getNum_iid()) == null ? "收藏" : "取消收藏");
 			tv_collect.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -68,18 +68,15 @@ public class WebActivity extends Activity {
 								bean.getPic_url(), bean.getNow_price(),
 								bean.getOrigin_price(), bean.getDiscount());
 						Toast.makeText(WebActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
+						tv_collect.setText("取消收藏");
 					} else {
 						dataHelper.delete(bean.getNum_iid());
 						Toast.makeText(WebActivity.this, "已取消收藏", Toast.LENGTH_SHORT).show();
+						tv_collect.setText("收藏");
 					}
-					showCollect();
 				}
 			});
 		}
-	}
-
-	private void showCollect() {
-		tv_collect.setText(dataHelper.select(bean.getNum_iid()) == null ? "收藏" : "取消收藏");
 	}
 
 	@Override

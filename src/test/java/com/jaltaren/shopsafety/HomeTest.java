@@ -217,6 +217,9 @@ public class HomeTest {
 		collect.performClick();
 		assertNull(new DataHelper(web).select("1001"));
 		assertEquals("收藏", App.text(web, R.id.tv_collect));
+		web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(web.isFinishing());
 	}
 
 	@Test
