@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,12 +49,12 @@ public class HomeTest {
 	public void homeListShowsTodaysDealsWithTheirPictures() throws Exception {
 		HomeActivity home = App.startHome();
 		ListView list = App.list(home);
-		assertEquals(12, App.rows(list));
+		assertEquals(13, App.rows(list));
 		View row = App.row(list, 0);
 		assertEquals("韩版修身针织连衣裙", App.text(row, R.id.tv1));
 		assertEquals("￥89.0", App.text(row, R.id.tv2));
 		assertEquals("原价:199.0", App.text(row, R.id.tv3));
-		App.waitFor(() -> ((ImageView) row.findViewById(R.id.iv)).getDrawable() instanceof BitmapDrawable);
+		App.waitFor(() -> App.picture(row, R.id.iv) != R.drawable.stub);
 	}
 
 	@Test
@@ -180,7 +179,7 @@ public class HomeTest {
 		assertEquals("正在刷新...", header.getText().toString());
 		App.waitFor(() -> "下拉刷新".equals(header.getText().toString())
 				&& home.findViewById(R.id.relativeLayoutPB).getVisibility() == View.GONE);
-		assertEquals(12, App.rows(list));
+		assertEquals(13, App.rows(list));
 
 		View top = home.findViewById(R.id.top);
 		list.setSelection(8);

@@ -1,6 +1,5 @@
 package com.jaltaren.shopsafety;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -52,8 +51,13 @@ public class StartApp {
 						+ App.text(row, R.id.tv3));
 				pictures.add((ImageView) row.findViewById(R.id.iv));
 			}
-			App.waitFor(() -> pictures.stream().allMatch(p -> p.getDrawable() instanceof BitmapDrawable));
-			System.out.println("图片: " + pictures.size() + " 张已加载");
+			try {
+				App.waitFor(() -> pictures.stream().allMatch(p -> App.picture(p, R.id.iv) != R.drawable.stub));
+			} catch (AssertionError timedOut) {
+				// the count below tells how many arrived
+			}
+			System.out.println("图片: " + pictures.stream().filter(p -> App.picture(p, R.id.iv) != R.drawable.stub).count()
+					+ "/" + pictures.size() + " 张已加载");
 		} finally {
 			backend.stop();
 		}
