@@ -1151,7 +1151,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 	}
 
 	private void setCostomMsg(String msg) {
-
+		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 	}
 
 }

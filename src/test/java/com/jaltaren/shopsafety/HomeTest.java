@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.jaltaren.shopsafety.db.DataHelper;
 import com.jaltaren.shopsafety.myview.MyViewPager;
 import com.jaltaren.shopsafety.util.HttpUrl;
@@ -222,14 +224,21 @@ public class HomeTest {
 	}
 
 	@Test
-	public void pushMessagesAreReceivedWhileHomeLives() throws Exception {
+	public void pushMessageShowsOnHomeOnlyWhileHomeIsInFront() throws Exception {
 		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-		Intent message = new Intent(HomeActivity.MESSAGE_RECEIVED_ACTION).putExtra(HomeActivity.KEY_MESSAGE, "hi");
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(message).get(0)
-				instanceof HomeActivity.MessageReceiver);
-		home.get().sendBroadcast(message);
+		Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+				.putExtra(JPushInterface.EXTRA_MESSAGE, "今晚八点秒杀").putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":7}");
+		RuntimeEnvironment.getApplication().sendBroadcast(push);
 		shadowOf(getMainLooper()).idle();
+		assertEquals("message : 今晚八点秒杀\nextras : {\"id\":7}\n", ShadowToast.getTextOfLatestToast());
+
+		home.pause();
+		int shown = ShadowToast.shownToastCount();
+		RuntimeEnvironment.getApplication().sendBroadcast(push);
+		shadowOf(getMainLooper()).idle();
+		assertEquals(shown, ShadowToast.shownToastCount());
 		home.destroy();
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(message).isEmpty());
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+				new Intent(HomeActivity.MESSAGE_RECEIVED_ACTION)).isEmpty());
 	}
 }
