@@ -131,6 +131,13 @@ class App {
 		return shadowOf(((ImageView) view(parent, id)).getDrawable()).getCreatedFromResId();
 	}
 
+	/**
+	 * Whether a row's picture has arrived: ImageLoader shows R.drawable.stub (a bitmap too) until then.
+	 */
+	static boolean pictureArrived(View row) {
+		return picture(row, R.id.iv) != R.drawable.stub;
+	}
+
 	static void network(Context context, int type) {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(

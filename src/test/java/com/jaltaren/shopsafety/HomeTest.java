@@ -56,7 +56,7 @@ public class HomeTest {
 		assertEquals("韩版修身针织连衣裙", App.text(row, R.id.tv1));
 		assertEquals("￥89.0", App.text(row, R.id.tv2));
 		assertEquals("原价:199.0", App.text(row, R.id.tv3));
-		App.waitFor(() -> App.picture(row, R.id.iv) != R.drawable.stub);
+		App.waitFor(() -> App.pictureArrived(row));
 	}
 
 	@Test

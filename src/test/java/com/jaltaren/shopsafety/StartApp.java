@@ -1,7 +1,6 @@
 package com.jaltaren.shopsafety;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import backend.BackendServer;
 
@@ -44,20 +43,20 @@ public class StartApp {
 			for (int i = 0; ads != null && i < ads.size(); i++) {
 				System.out.println("轮播图 " + (i + 1) + ": " + ((ADBean) ads.get(i)).getAdName());
 			}
-			List<ImageView> pictures = new ArrayList<ImageView>();
+			List<View> rows = new ArrayList<View>();
 			for (int i = 0; i < App.rows(App.list(home)); i++) {
 				View row = App.row(App.list(home), i);
 				System.out.println(App.text(row, R.id.tv1) + "  " + App.text(row, R.id.tv2) + "  "
 						+ App.text(row, R.id.tv3));
-				pictures.add((ImageView) row.findViewById(R.id.iv));
+				rows.add(row);
 			}
 			try {
-				App.waitFor(() -> pictures.stream().allMatch(p -> App.picture(p, R.id.iv) != R.drawable.stub));
+				App.waitFor(() -> rows.stream().allMatch(App::pictureArrived));
 			} catch (AssertionError timedOut) {
 				// the count below tells how many arrived
 			}
-			System.out.println("图片: " + pictures.stream().filter(p -> App.picture(p, R.id.iv) != R.drawable.stub).count()
-					+ "/" + pictures.size() + " 张已加载");
+			System.out.println("图片: " + rows.stream().filter(App::pictureArrived).count()
+					+ "/" + rows.size() + " 张已加载");
 		} finally {
 			backend.stop();
 		}
