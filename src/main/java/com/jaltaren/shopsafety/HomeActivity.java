@@ -843,6 +843,13 @@ public class HomeActivity extends Activity implements OnClickListener {
 				LoadData();
 				ll_cen.setVisibility(View.GONE);
 				cenFlag = 0;
+				// The layer goes once the flight ends, after the draw pass that ended it.
+				final View layer = (View) v.getParent();
+				layer.post(new Runnable() {
+					public void run() {
+						((ViewGroup) getWindow().getDecorView()).removeView(layer);
+					}
+				});
 			}
 
 			@Override
@@ -876,7 +883,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 	 */
 	private ViewGroup createAnimLayout() {
 		// A full-screen transparent layer is added to the decor view on each call, so the
-		// animation draws above all content.
+		// animation draws above all content; setAnim removes it when the animation ends.
 		ViewGroup rootView = (ViewGroup) this.getWindow().getDecorView();
 		LinearLayout animLayout = new LinearLayout(this);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -1022,8 +1029,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 					}
 					
 					dt = adBeans.size();
-					// With more than 8 entries the dot row is hidden, and this branch does not
-					// call setAd.
+					// With more than 8 entries the dot row is hidden; the banners are set either way.
 					if (dt > 8) {
 						ll_dot.setVisibility(View.GONE);
 					} else {
@@ -1033,15 +1039,15 @@ public class HomeActivity extends Activity implements OnClickListener {
 						// arg is 0 on first load, so the last visible dot, dots[dt-1], marks page
 						// 0.
 						dots[dt - 1 - arg].setBackgroundResource(R.drawable.lunbo_01);
-						setAd();
 					}
+					setAd();
 				} else {
 					if(adBeans2 != null&&adBeans2.size()!=0){
 						// The other ads alone go through the branch above, which sets dt and the dots.
 						adBeans = new ArrayList<ADBean>();
 						handleMessage(msg);
 					}else{
-						mylv.removeHeaderView(mVpager);
+						mylv.removeHeaderView(headView);
 					}
 				}
 				break;

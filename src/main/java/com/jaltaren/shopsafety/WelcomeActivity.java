@@ -14,9 +14,10 @@ public class WelcomeActivity extends Activity {
 	
 	/**
 	 * Splash delay in milliseconds: the move to TabbarActivity is posted 2000 ms after each
-	 * onResume.
+	 * onResume, and dropped again in onPause.
 	 */
 	private final int SPLASH_DISPLAY_LENGHT = 2000; 
+	private Handler handler = new Handler();
 	
 
 	@Override
@@ -49,14 +50,19 @@ public class WelcomeActivity extends Activity {
 		} else {
 			Toast.makeText(getApplicationContext(), "网络未打开！正在读取历史缓存浏览...", Toast.LENGTH_LONG).show();
 		}
-		// Called from onResume, so each resume before the delay ends posts another Runnable, and
-		// another TabbarActivity start is scheduled.
+		// Called from onResume; onPause drops the pending start, so only one is ever scheduled.
 		display();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	
 	private void display(){
-			new Handler().postDelayed(new Runnable() {  
+			handler.postDelayed(new Runnable() {  
 		        public void run() {  
 		            Intent intent = new Intent();  
 		            intent.setClass(WelcomeActivity.this, TabbarActivity.class);    

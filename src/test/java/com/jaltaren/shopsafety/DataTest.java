@@ -99,7 +99,7 @@ public class DataTest {
 		assertTrue(load(url).contains("春季碎花雪纺衬衫"));
 		App.network(app, ConnectivityManager.TYPE_MOBILE);
 		cache(url, "cached", -60 * 1000);
-		assertNull(load(url));
+		assertTrue(load(url).contains("春季碎花雪纺衬衫"));
 	}
 
 	@Test
@@ -118,6 +118,8 @@ public class DataTest {
 	public void filteredFeedsDropWhatTheirRulesExclude() throws Exception {
 		feed("http://feed/no", items("0", "1", "0", "0"));
 		assertEquals("p0 p3", titles(parsing.getProducttwenty_Bean_no("http://feed/no", app)));
+		feed("http://feed/no", items("0", "0", "0", "1"));
+		assertEquals("p0 p2", titles(parsing.getProducttwenty_Bean_no("http://feed/no", app)));
 
 		String app_ = "app_id:1,app_name:n,app_description:d,app_url:u,app_image:i,app_points:0,";
 		feed(HttpUrl.tuijian_path, "{isNull:'0',data:[{" + app_ + "app_packagename:a.b,app_os:2,app_switch:1},"

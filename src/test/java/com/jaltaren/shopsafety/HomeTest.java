@@ -116,16 +116,25 @@ public class HomeTest {
 		assertEquals(2004, intent.getIntExtra("flag", 0));
 	}
 
-	@Test
-	public void otherBannersAloneGetTheirDotsAndTurn() throws Exception {
+	/**
+	 * Restarts the backend with this many other banners beside the regular ones.
+	 */
+	private void otherBanners(int count) throws Exception {
 		backend.server.stop();
 		JSONObject data = new JSONObject(new String(Files.readAllBytes(BackendServer.DEFAULT_DATA.toPath()), "UTF-8"));
-		data.put("mi_banners", new JSONArray("[{iphoneimg:'http://img.dealhub.example/banner/mi1.jpg',link:'http://mi.example/1',title:'mi1'},"
-				+ "{iphoneimg:'http://img.dealhub.example/banner/mi2.jpg',link:'http://mi.example/2',title:'mi2'}]"));
+		JSONArray banners = new JSONArray();
+		for (int i = 1; i <= count; i++) {
+			banners.put(new JSONObject("{iphoneimg:'http://img.dealhub.example/banner/mi" + i + ".jpg',link:'http://mi.example/" + i + "',title:'mi" + i + "'}"));
+		}
+		data.put("mi_banners", banners);
 		File file = File.createTempFile("backend", ".json");
 		Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
 		backend.start(file);
+	}
 
+	@Test
+	public void otherBannersAloneGetTheirDotsAndTurn() throws Exception {
+		otherBanners(2);
 		HomeActivity home = App.startHome();
 		MyViewPager pager = (MyViewPager) home.findViewById(R.id.vPager);
 		App.waitFor(() -> pager.getAdapter() != null);
@@ -133,6 +142,17 @@ public class HomeTest {
 		assertEquals(2, visibleDots(home));
 		App.waitFor(() -> pager.getCurrentItem() == 1);
 		assertEquals(R.drawable.lunbo_01, App.background(home, R.id.dot8));
+	}
+
+	@Test
+	public void moreThanEightBannersTurnWithoutDots() throws Exception {
+		otherBanners(9);
+		HomeActivity home = App.startHome();
+		MyViewPager pager = (MyViewPager) home.findViewById(R.id.vPager);
+		App.waitFor(() -> pager.getAdapter() != null);
+		assertEquals(9, pager.getAdapter().getCount());
+		assertEquals(View.GONE, home.findViewById(R.id.ll_dot).getVisibility());
+		App.waitFor(() -> pager.getCurrentItem() == 1);
 	}
 
 	private static int visibleDots(HomeActivity home) {

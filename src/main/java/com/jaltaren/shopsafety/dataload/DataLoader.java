@@ -56,10 +56,10 @@ public class DataLoader {
 		if (ConnectInternet.isConnectInternet(context)) {
 			if (file.exists() && file.isFile()) {// 如果存在历史缓存文件数据
 				long offTime = System.currentTimeMillis() - file.lastModified();
-				// A modification time in the future, such as after a clock change, makes the call
-				// return null, not the cached file.
+				// A modification time in the future, such as after a clock change, tells nothing of
+				// the file's age, so the data is loaded again from the web.
 				if (offTime < 0) {
-					return null;
+					return this.getDataFromWeb(path);
 				} else if (ConnectInternet.isWifiConnected(context)
 						&& offTime > DataLoader.CONFIG_CACHE_WIFI_TIMEOUT) {
 					return this.getDataFromWeb(path);

@@ -521,8 +521,8 @@ List<ProductBean> productBeans = null;
 					if(num==0){
 						productBean = new ProductBean(subObject.getString("num_iid"),subObject.getString("title"),subObject.getString("pic_url"),subObject.getString("now_price"),subObject.getString("origin_price"),subObject.getString("discount"),subObject.getString("start_discount"),subObject.getString("is_onsale"),subObject.getString("total_love_number"));
 						num = 1;
-						// The check is against the full array length, so if the last item is
-						// skipped an unpaired bean is never added to the list.
+						// The check is against the full array length; a bean left unpaired because the
+						// items after it were skipped is added after the loop.
 						if(i+1 == jsonArray.length()){
 							productBeans.add(productBean);
 							productBean.setIs2(false);
@@ -544,6 +544,10 @@ List<ProductBean> productBeans = null;
 					}
 				}
 				
+			}
+			if(num == 1 && !productBeans.contains(productBean)){
+				productBean.setIs2(false);
+				productBeans.add(productBean);
 			}
 			if(productBean == null){
 				productBeans = null;

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps SqliteHelper for the product table and the guess table. Every method except selectGuessAll
- * opens a writable database and closes it before returning.
+ * Wraps SqliteHelper for the product table and the guess table. Every method opens a writable
+ * database and closes it, and any cursor, before returning.
  */
 public class DataHelper
 {
@@ -126,6 +126,7 @@ public class DataHelper
       productBean = new ProductBean(result.getString(0), result.getString(1), result.getString(2), result.getString(3), result.getString(4), result.getString(5),null,null,null);
       result.moveToNext();
     }
+    result.close();
     db.close();
     return productBean;
   }
@@ -148,6 +149,8 @@ public class DataHelper
       data.add(catBean);
       result.moveToNext();
     }
+    result.close();
+    db.close();
     if(catBean == null){
     	data = null;
     }
@@ -170,6 +173,7 @@ public class DataHelper
       data.add(productBean);
       result.moveToNext();
     }
+    result.close();
     db.close();
     return productBean != null? data :null;
   }

@@ -39,7 +39,7 @@ public class MyWebView extends WebView {
 		setting.setSupportZoom(false);
 
 		setting.setGeolocationEnabled(true);// 启用地理定位
-		setting.setGeolocationDatabasePath("/data/data/hz/databases/");// 设置定位的数据库路径
+		setting.setGeolocationDatabasePath(getContext().getDir("databases", Context.MODE_PRIVATE).getPath());// 设置定位的数据库路径
 		setting.setJavaScriptEnabled(true);
 		setting.setAppCacheEnabled(true);// 启用缓存
 

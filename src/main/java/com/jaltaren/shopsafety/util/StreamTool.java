@@ -10,17 +10,21 @@ import org.json.JSONObject;
 public class StreamTool {
 	
 	/**
-	 * Reads to the end of the stream and then closes it. The whole body is held in memory.
+	 * Reads to the end of the stream and closes it, also when reading fails. The whole body is
+	 * held in memory.
 	 */
 	public static byte[] read(InputStream inStream) throws Exception {
 		/*读取InputStream全部字节*/
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = 0;
-		while( -1 != (len = inStream.read(buffer))) {
-			outStream.write(buffer, 0, len);		
+		try {
+			while( -1 != (len = inStream.read(buffer))) {
+				outStream.write(buffer, 0, len);		
+			}
+		} finally {
+			inStream.close();
 		}
-		inStream.close();
 		return outStream.toByteArray();
 	}
 	
