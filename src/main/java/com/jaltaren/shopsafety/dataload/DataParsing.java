@@ -521,12 +521,6 @@ List<ProductBean> productBeans = null;
 					if(num==0){
 						productBean = new ProductBean(subObject.getString("num_iid"),subObject.getString("title"),subObject.getString("pic_url"),subObject.getString("now_price"),subObject.getString("origin_price"),subObject.getString("discount"),subObject.getString("start_discount"),subObject.getString("is_onsale"),subObject.getString("total_love_number"));
 						num = 1;
-						// The check is against the full array length; a bean left unpaired because the
-						// items after it were skipped is added after the loop.
-						if(i+1 == jsonArray.length()){
-							productBeans.add(productBean);
-							productBean.setIs2(false);
-						}
 						
 					}else {
 						productBean.setNum_iid2(subObject.getString("num_iid"));
@@ -545,7 +539,9 @@ List<ProductBean> productBeans = null;
 				}
 				
 			}
-			if(num == 1 && !productBeans.contains(productBean)){
+			// A bean still waiting for its pair, whether the last item or items skipped after it,
+			// is added alone.
+			if(num == 1){
 				productBean.setIs2(false);
 				productBeans.add(productBean);
 			}
