@@ -43,6 +43,7 @@ import com.jaltaren.shopsafety.myview.MyViewPager;
 import com.jaltaren.shopsafety.util.AppFlag;
 import com.jaltaren.shopsafety.util.ConnectInternet;
 import com.jaltaren.shopsafety.util.HttpUrl;
+import com.jaltaren.shopsafety.util.SomeFlagCode;
 import com.jaltaren.shopsafety.util.ViewFastClickUtil;
 import com.jaltaren.shopsafety.vo.ADBean;
 import com.jaltaren.shopsafety.vo.HuodongBean;
@@ -303,7 +304,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 		dot8 = (ImageView) headView.findViewById(R.id.dot1);
 		dots = new ImageView[] { dot1, dot2, dot3, dot4, dot5, dot6, dot7, dot8 };
 
-		// The other-ad request starts first. Its completion message 1105 always triggers loadAd,
+		// The other-ad request starts first. Its completion message HANDLE_MI_AD always triggers loadAd,
 		// whether the request succeeded or failed, so the two ad lists are merged in order.
 		loadingMiAd();
 
@@ -315,14 +316,14 @@ public class HomeActivity extends Activity implements OnClickListener {
 	private void initHv() {
 		loadFlag = false;
 		ConnectInternet.testNetwork(HomeActivity.this);
-		// If the flag request fails, 1001 is posted and loadFlag stays false, so the activity
+		// If the flag request fails, HANDLE_ERROR is posted and loadFlag stays false, so the activity
 		// button keeps showing the "please wait" toast.
 		flagUrl = HttpUrl.huodongFlag + "&app_channel="
 				+ AppInfoHelper.getAppUmengChannel(this) + "&app_oid="
 				+ AppInfoHelper.getAppoid(this);
 
 		// Default target for the activity button. It is replaced with the server URL only when
-		// 1009 arrives with a non-null bean.
+		// HANDLE_PRODUCT_huodong arrives with a non-null bean.
 		huodongUrl = HttpUrl.noHuodong + "&app_channel="
 				+ AppInfoHelper.getAppUmengChannel(this) + "&app_oid="
 				+ AppInfoHelper.getAppoid(this);
@@ -334,9 +335,9 @@ public class HomeActivity extends Activity implements OnClickListener {
 				try {
 					huodongBean = dataParsing.getHuodongFlag(
 							HomeActivity.this, flagUrl);
-					handler.sendMessage(handler.obtainMessage(1009));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_PRODUCT_huodong));
 				} catch (Exception e) {
-					handler.sendMessage(handler.obtainMessage(1001));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 					e.printStackTrace();
 				}
 
@@ -362,11 +363,11 @@ public class HomeActivity extends Activity implements OnClickListener {
 											+ "&app_channel="
 											+ AppInfoHelper
 													.getAppUmengChannel(HomeActivity.this));
-					handler.sendMessage(handler.obtainMessage(1105));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_MI_AD));
 				} catch (Exception e) {
-					// Failure posts 1105 too, so the regular banner load still runs. In that case
+					// Failure posts HANDLE_MI_AD too, so the regular banner load still runs. In that case
 					// adBeans2 keeps whatever it held before, normally null.
-					handler.sendMessage(handler.obtainMessage(1105));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_MI_AD));
 					e.printStackTrace();
 				}
 
@@ -384,14 +385,14 @@ public class HomeActivity extends Activity implements OnClickListener {
 			public void run() {
 				try {
 					// When miFlag is true, adBeans is not fetched and keeps its earlier value. On
-					// the first load that is null, so 1005 takes the else branch and shows
+					// the first load that is null, so HANDLE_AD takes the else branch and shows
 					// adBeans2 alone.
 					if (!miFlag)// 小米广告为false时
 						adBeans = dataParsing.getNewAd(HomeActivity.this,
 								adUrl);
-					handler.sendMessage(handler.obtainMessage(1005));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_AD));
 				} catch (Exception e) {
-					handler.sendMessage(handler.obtainMessage(1001));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 					e.printStackTrace();
 				}
 			}
@@ -429,7 +430,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 				cenFlag = 0;
 				Intent celluler_intent = new Intent(HomeActivity.this,
 						WebActivity.class);
-				celluler_intent.putExtra("flag", 2005);
+				celluler_intent.putExtra("flag", SomeFlagCode.WEB_TAOBAO);
 				celluler_intent.putExtra("titleContent", "手机充值");
 				celluler_intent.putExtra("url", HttpUrl.store_chongzhi);
 				startActivity(celluler_intent);
@@ -564,13 +565,13 @@ public class HomeActivity extends Activity implements OnClickListener {
 			@Override
 			public void run() {
 				try {
-					// productBeans is written on the worker thread and read by handler case 1002
+					// productBeans is written on the worker thread and read by handler case HANDLE_PRODUCT
 					// on the main thread after the message arrives.
 					productBeans = dataParsing.getProductBean(url_home,
 							HomeActivity.this);
-					handler.sendMessage(handler.obtainMessage(1002));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_PRODUCT));
 				} catch (Exception e) {
-					handler.sendMessage(handler.obtainMessage(1001));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 					e.printStackTrace();
 				}
 			}
@@ -619,7 +620,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 				Boolean connect = ConnectInternet
 						.isConnectInternet(getApplicationContext());
 				if (connect) {
-					// loadFlag becomes true once 1009 is handled, even when huodongBean is null.
+					// loadFlag becomes true once HANDLE_PRODUCT_huodong is handled, even when huodongBean is null.
 					// The button then opens the default huodongUrl.
 					if (loadFlag) {
 						// The clicked mark is stored per huodong id, so the "new" image is
@@ -634,7 +635,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 
 						Intent intent = new Intent(HomeActivity.this,
 								WebActivity.class);
-						intent.putExtra("flag", 2003);
+						intent.putExtra("flag", SomeFlagCode.WEB_ADB);
 						intent.putExtra("url", huodongUrl);
 						intent.putExtra("titleContent", "活动");
 						intent.putExtra("adb", "活动");
@@ -713,7 +714,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 						if (connect) {
 							Intent intent = new Intent(HomeActivity.this,
 									WebActivity.class);
-							intent.putExtra("flag", 2004);
+							intent.putExtra("flag", SomeFlagCode.WEB_AD);
 							intent.putExtra("url", url);
 							intent.putExtra("titleContent", titleContent);
 							startActivity(intent);
@@ -934,7 +935,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 	private class ScrollTask implements Runnable {
 
 		public void run() {
-			// This runs on the executor thread. It only advances the index and posts 1006, because
+			// This runs on the executor thread. It only advances the index and posts HANDLE_SCROLLTASK, because
 			// setCurrentItem must run on the main thread. With 3 images, page 2 wraps to 0.
 			synchronized (mVpager) {
 				// 轮播图还未加载时跳过本次切换
@@ -942,7 +943,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 					return;
 				}
 				currentPage = (currentPage + 1) % imageViews.size();
-				handler.sendMessage(handler.obtainMessage(1006));
+				handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_SCROLLTASK));
 			}
 		}
 
@@ -1000,7 +1001,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:// 异常或者没有数据时的显示
+			case SomeFlagCode.HANDLE_ERROR:// 异常或者没有数据时的显示
 				if (HomeActivity.this != null) {
 					relativeLayoutPB.setVisibility(View.GONE);
 					Toast.makeText(HomeActivity.this.getApplicationContext(),
@@ -1008,7 +1009,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 				}
 				break;
 
-			case 1002:// 加载网络数据成功
+			case SomeFlagCode.HANDLE_PRODUCT:// 加载网络数据成功
 				// On a null result the progress layer stays visible and no toast is shown.
 				if (productBeans != null) {
 
@@ -1019,7 +1020,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 				}
 				break;
 
-			case 1005:// 加载网络广告成功
+			case SomeFlagCode.HANDLE_AD:// 加载网络广告成功
 
 				if (adBeans != null) {
 					if(adBeans2 != null&&adBeans2.size()!=0){
@@ -1052,11 +1053,11 @@ public class HomeActivity extends Activity implements OnClickListener {
 				}
 				break;
 
-			case 1006:// 切换图片
+			case SomeFlagCode.HANDLE_SCROLLTASK:// 切换图片
 				mVpager.setCurrentItem(currentPage);
 				break;
 
-			case 1009:// 活动标志
+			case SomeFlagCode.HANDLE_PRODUCT_huodong:// 活动标志
 				if (huodongBean != null) {
 					huodongUrl = huodongBean.getHuodong_url();
 					if (userInfoSPHelper
@@ -1071,7 +1072,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 				}
 				loadFlag = true;
 				break;
-			case 1105:
+			case SomeFlagCode.HANDLE_MI_AD:
 				// Sets miFlag so loadAd knows whether the other ads arrived, then starts the
 				// regular banner load.
 				if (adBeans2 != null&&adBeans2.size()!=0) {

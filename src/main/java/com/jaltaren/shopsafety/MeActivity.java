@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.jaltaren.shopsafety.util.AppFlag;
 import com.jaltaren.shopsafety.util.HttpUrl;
+import com.jaltaren.shopsafety.util.SomeFlagCode;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
 
@@ -67,7 +68,7 @@ public class MeActivity extends Activity {
 	}
 
 	private void Listener() {
-		// Web shortcuts all pass flag 2005 with a url and a title. Keep the three extras together
+		// Web shortcuts all pass flag WEB_TAOBAO with a url and a title. Keep the three extras together
 		// when adding a new entry.
 		tv_0.setOnClickListener(new OnClickListener() {
 
@@ -75,7 +76,7 @@ public class MeActivity extends Activity {
 			public void onClick(View v) {
 				MobclickAgent.onEvent(MeActivity.this, "click_taobo", "淘宝登录");//统计事件
 				Intent intent = new Intent(MeActivity.this, WebActivity.class);
-				intent.putExtra("flag", 2005);
+				intent.putExtra("flag", SomeFlagCode.WEB_TAOBAO);
 				intent.putExtra("url", HttpUrl.me_tmall_login);
 				intent.putExtra("titleContent", "淘宝账号登录");
 				startActivity(intent);
@@ -87,7 +88,7 @@ public class MeActivity extends Activity {
 			public void onClick(View v) {
 				MobclickAgent.onEvent(MeActivity.this, "click_taobo", "我的订单");//统计事件
 				Intent intent = new Intent(MeActivity.this, WebActivity.class);
-				intent.putExtra("flag", 2005);
+				intent.putExtra("flag", SomeFlagCode.WEB_TAOBAO);
 				intent.putExtra("url", HttpUrl.me_book_path);
 				intent.putExtra("titleContent", "我的淘宝订单");
 				startActivity(intent);
@@ -99,7 +100,7 @@ public class MeActivity extends Activity {
 			public void onClick(View v) {
 				MobclickAgent.onEvent(MeActivity.this, "click_taobo", "我的购物车");//统计事件
 				Intent intent = new Intent(MeActivity.this, WebActivity.class);
-				intent.putExtra("flag", 2005);
+				intent.putExtra("flag", SomeFlagCode.WEB_TAOBAO);
 				intent.putExtra("url", HttpUrl.me_shopping_cart_path);
 				intent.putExtra("titleContent", "我的购物车");
 				startActivity(intent);
@@ -111,7 +112,7 @@ public class MeActivity extends Activity {
 			public void onClick(View v) {
 				MobclickAgent.onEvent(MeActivity.this, "click_taobo", "我的物流");//统计事件
 				Intent intent = new Intent(MeActivity.this, WebActivity.class);
-				intent.putExtra("flag", 2005);
+				intent.putExtra("flag", SomeFlagCode.WEB_TAOBAO);
 				intent.putExtra("url", HttpUrl.me_logistics_path);
 				intent.putExtra("titleContent", "我的物流状态");
 				startActivity(intent);
@@ -132,7 +133,7 @@ public class MeActivity extends Activity {
 			public void onClick(View v) {
 				MobclickAgent.onEvent(MeActivity.this, "click_taobo", "最近浏览");//统计事件
 				Intent intent = new Intent(MeActivity.this,WebActivity.class);
-				intent.putExtra("flag", 2005);
+				intent.putExtra("flag", SomeFlagCode.WEB_TAOBAO);
 				intent.putExtra("url", HttpUrl.me_history_product_path);
 				intent.putExtra("titleContent", "最经浏览商品");
 				startActivity(intent);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jaltaren.shopsafety.util.HttpUrl;
+import com.jaltaren.shopsafety.util.SomeFlagCode;
 import com.jaltaren.shopsafety.util.SomeUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -205,9 +206,9 @@ public class SearchActivity extends Activity{
 				edit.commit();
 				getHistoryData();
 				Intent intent = new Intent(SearchActivity.this, WebActivity.class);
-				intent.putExtra("flag", 2002);
+				intent.putExtra("flag", SomeFlagCode.WEB_SEARCH);
 				// The query is run through SomeUtil.toUtf8String before it is appended to the
-				// search url. Flag 2002 marks this as a search for WebActivity.
+				// search url. Flag WEB_SEARCH marks this as a search for WebActivity.
 				intent.putExtra("url", HttpUrl.shopping_search_path+SomeUtil.toUtf8String(tips));
 				intent.putExtra("titleContent", "搜索："+tips);
 				startActivity(intent);
@@ -248,7 +249,7 @@ public class SearchActivity extends Activity{
 				et_search.setText(tv_his1.getText());
 				String tips=et_search.getText().toString().trim();
 				Intent intent = new Intent(SearchActivity.this, WebActivity.class);
-				intent.putExtra("flag", 2002);
+				intent.putExtra("flag", SomeFlagCode.WEB_SEARCH);
 				intent.putExtra("url", HttpUrl.shopping_search_path+SomeUtil.toUtf8String(tips));
 				intent.putExtra("titleContent", "搜索："+tips);
 				startActivity(intent);
@@ -264,7 +265,7 @@ public class SearchActivity extends Activity{
 				et_search.setText(tv_his2.getText());
 				String tips=et_search.getText().toString().trim();
 				Intent intent = new Intent(SearchActivity.this, WebActivity.class);
-				intent.putExtra("flag", 2002);
+				intent.putExtra("flag", SomeFlagCode.WEB_SEARCH);
 				intent.putExtra("url", HttpUrl.shopping_search_path+SomeUtil.toUtf8String(tips));
 				intent.putExtra("titleContent", "搜索："+tips);
 				startActivity(intent);
@@ -280,7 +281,7 @@ public class SearchActivity extends Activity{
 				et_search.setText(tv_his3.getText());
 				String tips=et_search.getText().toString().trim();
 				Intent intent = new Intent(SearchActivity.this, WebActivity.class);
-				intent.putExtra("flag", 2002);
+				intent.putExtra("flag", SomeFlagCode.WEB_SEARCH);
 				intent.putExtra("url", HttpUrl.shopping_search_path+SomeUtil.toUtf8String(tips));
 				intent.putExtra("titleContent", "搜索："+tips);
 				startActivity(intent);
@@ -296,7 +297,7 @@ public class SearchActivity extends Activity{
 				et_search.setText(tv_his4.getText());
 				String tips=et_search.getText().toString().trim();
 				Intent intent = new Intent(SearchActivity.this, WebActivity.class);
-				intent.putExtra("flag", 2002);
+				intent.putExtra("flag", SomeFlagCode.WEB_SEARCH);
 				intent.putExtra("url", HttpUrl.shopping_search_path+SomeUtil.toUtf8String(tips));
 				intent.putExtra("titleContent", "搜索："+tips);
 				startActivity(intent);
@@ -312,7 +313,7 @@ public class SearchActivity extends Activity{
 				et_search.setText(tv_his5.getText());
 				String tips=et_search.getText().toString().trim();
 				Intent intent = new Intent(SearchActivity.this, WebActivity.class);
-				intent.putExtra("flag", 2002);
+				intent.putExtra("flag", SomeFlagCode.WEB_SEARCH);
 				intent.putExtra("url", HttpUrl.shopping_search_path+SomeUtil.toUtf8String(tips));
 				intent.putExtra("titleContent", "搜索："+tips);
 				startActivity(intent);
@@ -328,7 +329,7 @@ public class SearchActivity extends Activity{
 				et_search.setText(tv_his6.getText());
 				String tips=et_search.getText().toString().trim();
 				Intent intent = new Intent(SearchActivity.this, WebActivity.class);
-				intent.putExtra("flag", 2002);
+				intent.putExtra("flag", SomeFlagCode.WEB_SEARCH);
 				intent.putExtra("url", HttpUrl.shopping_search_path+SomeUtil.toUtf8String(tips));
 				intent.putExtra("titleContent", "搜索："+tips);
 				startActivity(intent);

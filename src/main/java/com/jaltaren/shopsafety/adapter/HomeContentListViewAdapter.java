@@ -17,6 +17,7 @@ import com.jaltaren.shopsafety.WebActivity;
 import com.jaltaren.shopsafety.dataload.ImageLoader;
 import com.jaltaren.shopsafety.util.ConnectInternet;
 import com.jaltaren.shopsafety.util.HttpUrl;
+import com.jaltaren.shopsafety.util.SomeFlagCode;
 import com.jaltaren.shopsafety.vo.ProductBean;
 
 import java.text.DecimalFormat;
@@ -112,9 +113,9 @@ public class HomeContentListViewAdapter extends BaseAdapter {
 				Boolean connect = ConnectInternet.isConnectInternet(context);
 				if(connect){
 					Intent intent = new Intent(context,WebActivity.class);
-					// The WebActivity extras are flag 2001, the title, the item URL built from
+					// The WebActivity extras are flag WEB_PRODUCT, the title, the item URL built from
 					// num_iid, and a copy of the bean.
-					intent.putExtra("flag", 2001);
+					intent.putExtra("flag", SomeFlagCode.WEB_PRODUCT);
 					intent.putExtra("titleContent", list.get(position).getTitle());
 					intent.putExtra("url", HttpUrl.pItem+list.get(position).getNum_iid());
 					
