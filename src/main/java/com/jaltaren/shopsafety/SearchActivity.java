@@ -55,7 +55,7 @@ public class SearchActivity extends Activity{
 	 * ignored.
 	 */
 	private void getHistoryData() {
-		SharedPreferences share = getSharedPreferences("History_search", 0);
+		SharedPreferences share = getSharedPreferences("History_search", MODE_PRIVATE);
 		size = share.getInt("size",0);
 		// rebuild the list from the saved history so entries are not duplicated
 		Lists.clear();
@@ -186,7 +186,7 @@ public class SearchActivity extends Activity{
 				// The new query goes in front, so it becomes "p_0". Repeated queries are kept as
 				// separate entries.
 				Lists.addFirst(tips);
-				SharedPreferences shared = getSharedPreferences("History_search", 0);
+				SharedPreferences shared = getSharedPreferences("History_search", MODE_PRIVATE);
 				Editor edit = shared.edit();
 				// Only the six newest entries are written, and older ones drop off. With five
 				// saved queries plus a new one, "p_0".."p_5" are rewritten and the size becomes 6.
