@@ -187,7 +187,7 @@ public class DataParsing {
 	}
 
 	public String getProductCatData(Context context,String cid)throws Exception{
-		String is_null = null;
+		String catData = null;
 		// A null or empty cid skips the request entirely and returns null; otherwise the raw
 		// response text is both stored through DataHelper and returned.
 		if(cid!=null&&!"".equals(cid)){
@@ -196,13 +196,13 @@ public class DataParsing {
 			if(is==null){
 				return null;
 			}else{
-				is_null = StreamTool.inputStream2String(is);
+				catData = StreamTool.inputStream2String(is);
 				DataHelper dh = new DataHelper(context);
-				dh.inertGuessForTen(is_null);
+				dh.inertGuessForTen(catData);
 			}
 		}
 		
-		return is_null;
+		return catData;
 	}
 
 	public ADBean getAdBlinkData(Context context,String code)throws Exception{
