@@ -118,10 +118,10 @@ public class HomeActivity extends Activity implements OnClickListener {
 	private int adFlag = 0;
 	private int currentPage = 0;
 	/**
-	 * arg is the page whose dot is currently highlighted, so onPageSelected can clear that dot
+	 * dotPage is the page whose dot is currently highlighted, so onPageSelected can clear that dot
 	 * first.
 	 */
-	private int arg = 0;
+	private int dotPage = 0;
 	private int catFlag = 0;
 
 	private Animation mAnimation;
@@ -760,8 +760,8 @@ public class HomeActivity extends Activity implements OnClickListener {
 				if (dt < 9) {
 					// Clear the previous page's dot first, then record and light the new one.
 					// Reversing the order would clear the new dot.
-					dots[dt - 1 - arg].setBackgroundResource(R.drawable.lunbo_02);
-					arg = arg0;
+					dots[dt - 1 - dotPage].setBackgroundResource(R.drawable.lunbo_02);
+					dotPage = arg0;
 					dots[dt - 1 - arg0].setBackgroundResource(R.drawable.lunbo_01);
 				}
 
@@ -1037,9 +1037,9 @@ public class HomeActivity extends Activity implements OnClickListener {
 						for (int i = 0; i < dt; i++) { // 设置轮播图小圆点
 							dots[i].setVisibility(View.VISIBLE);
 						}
-						// arg is 0 on first load, so the last visible dot, dots[dt-1], marks page
+						// dotPage is 0 on first load, so the last visible dot, dots[dt-1], marks page
 						// 0.
-						dots[dt - 1 - arg].setBackgroundResource(R.drawable.lunbo_01);
+						dots[dt - 1 - dotPage].setBackgroundResource(R.drawable.lunbo_01);
 					}
 					setAd();
 				} else {
